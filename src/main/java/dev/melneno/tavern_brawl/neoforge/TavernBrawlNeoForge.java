@@ -1,16 +1,19 @@
 package dev.melneno.tavern_brawl.neoforge;
 
 import dev.melneno.tavern_brawl.TavernBrawl;
+import dev.melneno.tavern_brawl.attribute.TavernBrawlAttributes;
 import dev.melneno.tavern_brawl.client.TavernBrawlClient;
 import dev.melneno.tavern_brawl.item.TavernBrawlArmors;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 @Mod("tavern_brawl")
@@ -22,6 +25,7 @@ public final class TavernBrawlNeoForge {
     public TavernBrawlNeoForge(final IEventBus modBus) {
         TavernBrawl.prepare();
         modBus.addListener(this::register);
+        modBus.addListener(this::addPlayerAttributes);
         modBus.addListener(this::commonSetup);
         // Client setup is wired only on the client distribution, so client-only classes never load
         // on a dedicated server.
@@ -46,6 +50,11 @@ public final class TavernBrawlNeoForge {
         } else if (event.getRegistryKey().equals(Registries.CREATIVE_MODE_TAB)) {
             TavernBrawl.registerItemGroup();
         }
+    }
+
+    private void addPlayerAttributes(final EntityAttributeModificationEvent event) {
+        event.add(EntityType.PLAYER, TavernBrawlAttributes.MAX_GRIT);
+        event.add(EntityType.PLAYER, TavernBrawlAttributes.GRIT_RECHARGE_SPEED);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {

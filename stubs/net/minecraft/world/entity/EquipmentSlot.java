@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's equipment slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}
