@@ -10,20 +10,32 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    private static final Map<TagKey<?>, Set<ResourceLocation>> LOADED = new ConcurrentHashMap<>();
+
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
 
+    /**
+     * Read once, as the game loads tags when it starts.
+     */
     public Set<ResourceLocation> values() {
+        return LOADED.computeIfAbsent(this, TagKey::load);
+    }
+
+    private static Set<ResourceLocation> load(TagKey<?> tag) {
+        ResourceLocation location = tag.location();
         Set<ResourceLocation> values = new HashSet<>();
-        String file = "data/" + location.namespace() + "/tags/" + registry.location().path() + "/" + location.path() + ".json";
+        String file = "data/" + location.namespace() + "/tags/" + tag.registry().location().path() + "/" + location.path() + ".json";
         try {
             for (URL url : Collections.list(ClassLoader.getSystemResources(file))) {
                 try (InputStream in = url.openStream()) {

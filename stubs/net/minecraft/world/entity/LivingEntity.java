@@ -5,6 +5,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
@@ -12,6 +13,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -108,20 +110,16 @@ public class LivingEntity extends Entity {
     }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        ItemStack old = equipment.put(slot, stack);
-        if (old != null && !old.isEmpty() && old.getItem().slot() == slot) {
-            old.getItem().modifiers().forEach(entry -> {
-                AttributeInstance instance = attributes.getInstance(entry.getKey());
-                if (instance != null) {
-                    instance.removeModifier(entry.getValue().id());
-                }
-            });
-        }
-        if (!stack.isEmpty() && stack.getItem().slot() == slot) {
+        forEachSlotModifier(equipment.put(slot, stack), slot, (instance, modifier) -> instance.removeModifier(modifier.id()));
+        forEachSlotModifier(stack, slot, AttributeInstance::addTransientModifier);
+    }
+
+    private void forEachSlotModifier(ItemStack stack, EquipmentSlot slot, BiConsumer<AttributeInstance, AttributeModifier> action) {
+        if (stack != null && !stack.isEmpty() && stack.getItem().slot() == slot) {
             stack.getItem().modifiers().forEach(entry -> {
                 AttributeInstance instance = attributes.getInstance(entry.getKey());
                 if (instance != null) {
-                    instance.addTransientModifier(entry.getValue());
+                    action.accept(instance, entry.getValue());
                 }
             });
         }
