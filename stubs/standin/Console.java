@@ -50,6 +50,7 @@ public final class Console {
             case "release" -> game.release();
             case "melee" -> game.melee(argument);
             case "attack" -> game.attack();
+            case "hitstop" -> game.player.freeze(Integer.parseInt(argument));
             case "relog" -> game.relog();
             case "respawn" -> game.respawn();
             case "status" -> game.status().forEach(System.out::println);

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's LivingEntity: attributes, effects, equipment, health and movement over a flat floor at y = 0.
+// Stand-in for Minecraft's LivingEntity: attributes, effects, equipment, health and movement over a flat floor at y = 0,
+// with the optional hitstop mod's freeze (no movement while frozen, the held velocity applied on release).
 package net.minecraft.world.entity;
+
+import com.cleannrooster.visceral_combat.api.HitstopAccessor;
 
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
@@ -20,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-public class LivingEntity extends Entity {
+public class LivingEntity extends Entity implements HitstopAccessor {
     private static final double GRAVITY = 0.08;
     private static final double VERTICAL_DRAG = 0.98;
 
@@ -29,6 +32,8 @@ public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health = 20.0F;
     private boolean sprinting;
+    private int hitstopTicks;
+    private Vec3 velocityHitstop;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(level);
@@ -47,6 +52,19 @@ public class LivingEntity extends Entity {
                 removeEffect(instance.getEffect());
             }
         }
+        if (hitstopTicks > 0) {
+            hitstopTicks--;
+        }
+        if (hitstopTicks == 0) {
+            if (velocityHitstop != null) {
+                setDeltaMovement(velocityHitstop);
+                velocityHitstop = null;
+            }
+            move();
+        }
+    }
+
+    private void move() {
         Vec3 velocity = getDeltaMovement();
         position = position.add(velocity);
         if (position.y <= 0.0) {
@@ -59,6 +77,27 @@ public class LivingEntity extends Entity {
             fallDistance += (float) Math.max(0.0, -velocity.y);
             setDeltaMovement(velocity.x, (velocity.y - GRAVITY) * VERTICAL_DRAG, velocity.z);
         }
+    }
+
+    public void freeze(int ticks) {
+        hitstopTicks = ticks;
+        velocityHitstop = getDeltaMovement();
+        setDeltaMovement(Vec3.ZERO);
+    }
+
+    @Override
+    public int getHitstopTicks() {
+        return hitstopTicks;
+    }
+
+    @Override
+    public Vec3 getVelocityHitstop() {
+        return velocityHitstop;
+    }
+
+    @Override
+    public void setVelocityHitstop(Vec3 velocity) {
+        velocityHitstop = velocity;
     }
 
     public AttributeMap getAttributes() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.cleannrooster.visceral_combat.api.HitstopAccessor;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import dev.melneno.tavern_brawl.api.grit.GritManager;
@@ -21,12 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.rpg_foundation.armor_api.client.ArmorRenderers;
 
@@ -180,17 +176,24 @@ class BrawlerJobsTest {
 
     @Test
     void aSmashDuringHitstopWaitsForTheRelease() {
-        var frozen = new FrozenEntity(game.server.overworld());
-        frozen.setDeltaMovement(0.3, 0.0, 0.0);
-        frozen.addEffect(new MobEffectInstance(TavernBrawlEffects.UP_SMASH, 40, 0, false, true, true));
-        assertEquals(0.3, frozen.saved.x);
-        assertEquals(1.0, frozen.saved.y);
-        assertEquals(0.0, frozen.getDeltaMovement().y);
-        frozen.tick();
-        frozen.hitstopTicks = 0;
-        frozen.saved = null;
-        frozen.tick();
-        assertEquals(1.0, frozen.getY());
+        game.player.freeze(3);
+        game.melee("tavern_brawl:dunk");
+        game.tick(2);
+        assertEquals(0.0, velocityY());
+        game.tick(1);
+        assertEquals(0.9, velocityY(), 1e-9);
+        game.player.setDeltaMovement(0.3, 0.0, 0.0);
+        game.player.freeze(5);
+        game.melee("tavern_brawl:rising_uppercut");
+        game.tick(1);
+        assertTrue(game.player.hasEffect(TavernBrawlEffects.UP_SMASH));
+        assertEquals(0.3, game.player.getVelocityHitstop().x);
+        assertEquals(1.0, game.player.getVelocityHitstop().y);
+        assertEquals(0.0, velocityY());
+        game.tick(3);
+        assertEquals(0.0, game.player.getY());
+        game.tick(1);
+        assertEquals(1.0, game.player.getY());
     }
 
     @Test
@@ -224,29 +227,5 @@ class BrawlerJobsTest {
         assertEquals(1, ClientGritState.get().current());
         game.close();
         assertEquals(-1L, ClientGritState.get().revision());
-    }
-
-    private static final class FrozenEntity extends LivingEntity implements HitstopAccessor {
-        private int hitstopTicks = 5;
-        private Vec3 saved = new Vec3(0.1, 0.0, 0.0);
-
-        private FrozenEntity(Level level) {
-            super(EntityType.ARMOR_STAND, level);
-        }
-
-        @Override
-        public int getHitstopTicks() {
-            return hitstopTicks;
-        }
-
-        @Override
-        public Vec3 getVelocityHitstop() {
-            return saved;
-        }
-
-        @Override
-        public void setVelocityHitstop(Vec3 velocity) {
-            saved = velocity;
-        }
     }
 }
