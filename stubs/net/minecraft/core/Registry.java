@@ -46,6 +46,10 @@ public final class Registry<T> {
         return holder == null ? null : holder.value();
     }
 
+    public boolean containsKey(ResourceLocation id) {
+        return byId.containsKey(id);
+    }
+
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
         return Optional.ofNullable(byId.get(id));
     }

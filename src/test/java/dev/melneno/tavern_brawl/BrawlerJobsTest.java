@@ -98,6 +98,14 @@ class BrawlerJobsTest {
         assertTrue(feedback.get(1).startsWith("Grit 1/2 (available 1, recharge 0%, speed 1.0x, revision "), feedback.get(1));
         assertEquals(2, game.command("tavern_brawl grit set 5"));
         assertThrows(CommandSyntaxException.class, () -> game.command("tavern_brawl grit set -1"));
+        game.cast("tavern_brawl:overextend");
+        game.release();
+        game.tick(1);
+        var held = GritManager.reserve(game.player, 3).orElseThrow();
+        game.tick(160);
+        assertEquals(3, game.command("tavern_brawl grit set 0"));
+        assertTrue(held.commit(game.player));
+        assertEquals(new GritView(0, 2, 0, 0F, grit().revision()), grit());
     }
 
     @Test

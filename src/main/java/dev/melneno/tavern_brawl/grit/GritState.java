@@ -95,9 +95,9 @@ public final class GritState {
     }
 
     public boolean setCurrent(int amount) {
-        // Never drops below reserved, so a reservation that is already held can still be
-        // committed.
-        int clamped = Math.clamp(amount, reserved, maximum());
+        // Never drops below reserved, even when the maximum fell under it, so a reservation that
+        // is already held can still be committed.
+        int clamped = Math.max(reserved, Math.min(amount, maximum()));
         if (current == clamped) {
             return false;
         }

@@ -38,7 +38,7 @@ public final class TavernBrawlItems {
 
     /**
      * When requirement is true, the fallback is always used. Otherwise the item is looked up by id
-     * each time the supplier runs, and the fallback is used if that lookup returns null.
+     * each time the supplier runs, and the fallback is used if no item is registered under it.
      */
     private static Supplier<Ingredient> ingredient(String idString, boolean requirement, Item fallback) {
         var id = ResourceLocation.parse(idString);
@@ -47,7 +47,7 @@ public final class TavernBrawlItems {
         } else {
             return () -> {
                 var item = BuiltInRegistries.ITEM.get(id);
-                item = item != null ? item : fallback;
+                item = BuiltInRegistries.ITEM.containsKey(id) ? item : fallback;
                 return Ingredient.of(item);
             };
         }
