@@ -34,7 +34,7 @@ public final class TavernBrawl {
      * fallback and sanitizing on.
      */
     public static ConfigManager<ConfigFile.Equipment> itemConfig =
-            (ConfigManager<ConfigFile.Equipment>) new ConfigManager<>("equipment", Default.itemConfig)
+            new ConfigManager<>("equipment", Default.itemConfig)
                     .builder()
                     .setDirectory(MOD_ID)
                     .sanitize(true)

@@ -7,7 +7,6 @@ import net.spell_engine.internals.delivery.melee.Melee;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Coerce;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -22,12 +21,12 @@ public abstract class SpellMeleeExecutionMixin {
             at = @At("HEAD"),
             remap = false)
     private static void tavernBrawl$beginSpellMelee(
-            @Coerce Object player,
-            @Coerce Object context,
+            ServerPlayer player,
+            Melee.AttackContext context,
             int[] targetIds,
             CallbackInfo ci) {
         // Overwrites any context left on this thread; nesting is not supported.
-        SpellMeleeContext.begin((ServerPlayer) player, (Melee.AttackContext) context);
+        SpellMeleeContext.begin(player, context);
     }
 
     @Inject(
@@ -35,8 +34,8 @@ public abstract class SpellMeleeExecutionMixin {
             at = @At("RETURN"),
             remap = false)
     private static void tavernBrawl$endSpellMelee(
-            @Coerce Object player,
-            @Coerce Object context,
+            ServerPlayer player,
+            Melee.AttackContext context,
             int[] targetIds,
             CallbackInfo ci) {
         // Clears the thread-local so later non-spell attacks on this thread see no spell id.
