@@ -28,9 +28,8 @@ public final class TavernBrawlEffects {
 		if (GRIT_DAMAGE != null) {
 			return;
 		}
-		MobEffect effect = new GritDamageStatusEffect()
-				.addAttributeModifier(Attributes.ATTACK_DAMAGE, GRIT_DAMAGE_ID, 2.0D, AttributeModifier.Operation.ADD_VALUE);
-		GRIT_DAMAGE = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, GRIT_DAMAGE_ID, effect);
+		GRIT_DAMAGE = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, GRIT_DAMAGE_ID, new GritDamageStatusEffect()
+				.addAttributeModifier(Attributes.ATTACK_DAMAGE, GRIT_DAMAGE_ID, 2.0D, AttributeModifier.Operation.ADD_VALUE));
 		UP_SMASH = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, UP_SMASH_ID, new UpSmashStatusEffect());
 		DOWN_SMASH = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, DOWN_SMASH_ID, new DownSmashStatusEffect());
 		// Overextend adds one max grit and multiplies recharge speed by 1.5 on the total.

@@ -45,11 +45,7 @@ public final class TavernBrawlItems {
         if (requirement) {
             return () -> Ingredient.of(fallback);
         } else {
-            return () -> {
-                var item = BuiltInRegistries.ITEM.get(id);
-                item = BuiltInRegistries.ITEM.containsKey(id) ? item : fallback;
-                return Ingredient.of(item);
-            };
+            return () -> Ingredient.of(BuiltInRegistries.ITEM.containsKey(id) ? BuiltInRegistries.ITEM.get(id) : fallback);
         }
     }
 

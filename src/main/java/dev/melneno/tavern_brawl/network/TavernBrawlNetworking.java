@@ -31,8 +31,7 @@ public final class TavernBrawlNetworking {
             BrawlerSpellEvents.tick();
             Overextend.tick();
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-                var smashEffect = TavernBrawlEffects.DOWN_SMASH.value();
-                if (smashEffect instanceof DownSmashStatusEffect effect) {
+                if (TavernBrawlEffects.DOWN_SMASH.value() instanceof DownSmashStatusEffect effect) {
                     effect.tickAfterMovement(player);
                 }
                 GritManager.state(player).tick(player);

@@ -6,7 +6,6 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 import net.spell_engine.internals.casting.SpellCast;
 import net.spell_engine.internals.casting.SpellCasterEntity;
 
@@ -40,8 +39,7 @@ public final class ChannelVelocityDamping {
         double retention = TavernBrawlConfig.values().channel_velocity_retention_per_tick;
         // Compounds every tick: with a retention of 0.5, ten ticks leave about 0.1% of the
         // starting speed.
-        Vec3 damped = player.getDeltaMovement().scale(retention);
-        player.setDeltaMovement(damped);
+        player.setDeltaMovement(player.getDeltaMovement().scale(retention));
 
         // On the server, hurtMarked makes the changed velocity get sent to the client.
         if (!player.level().isClientSide()) {
