@@ -1,5 +1,6 @@
 package dev.melneno.tavern_brawl.grit;
 
+import dev.melneno.tavern_brawl.api.grit.GritManager;
 import dev.melneno.tavern_brawl.api.grit.GritReservation;
 import dev.melneno.tavern_brawl.api.grit.GritView;
 import dev.melneno.tavern_brawl.attribute.TavernBrawlAttributes;
@@ -25,8 +26,8 @@ public final class GritState {
     private static final String NBT_RECHARGE_PROGRESS = "RechargeProgress";
     private static final String NBT_REVISION = "Revision";
 
-    private int current = 2;
-    private int maximum = 2;
+    private int current = GritManager.DEFAULT_MAXIMUM;
+    private int maximum = GritManager.DEFAULT_MAXIMUM;
     /**
      * The sum of all amounts in reservations; available() subtracts it from current.
      */
@@ -203,7 +204,7 @@ public final class GritState {
         CompoundTag grit = root.getCompound("TavernBrawlGrit");
         current = grit.getInt(NBT_CURRENT);
         // An older tag without Maximum falls back to the default of 2.
-        maximum = grit.contains(NBT_MAXIMUM) ? grit.getInt(NBT_MAXIMUM) : 2;
+        maximum = grit.contains(NBT_MAXIMUM) ? grit.getInt(NBT_MAXIMUM) : GritManager.DEFAULT_MAXIMUM;
         rechargeProgress = grit.getFloat(NBT_RECHARGE_PROGRESS);
         revision = grit.getLong(NBT_REVISION);
         // Reservations are not saved, so loading always starts with nothing held.
